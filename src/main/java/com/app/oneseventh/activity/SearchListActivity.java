@@ -208,6 +208,7 @@ public class SearchListActivity extends BaseActivity implements MySearchView,Swi
     public void setItems(SearchResult searchResult) {
         hideKeyboard();
         if (searchResult != null) {
+            totalpage = searchResult.getTotalPage();
             if(type.equals("0")) {
                 if (searchResult.getListTitle() != null) {
                     habitName.setVisibility(View.VISIBLE);

@@ -1,0 +1,18 @@
+package com.app.oneseventh.network.result;
+
+public class WeChatLoginResult {
+    private String memberId;
+    private int isfirst;
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public int getIsfirst() {
+        return isfirst;
+    }
+}

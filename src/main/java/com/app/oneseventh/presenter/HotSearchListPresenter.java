@@ -1,0 +1,5 @@
+package com.app.oneseventh.presenter;
+
+public interface HotSearchListPresenter {
+    void getHotSearchList(String size);
+}
