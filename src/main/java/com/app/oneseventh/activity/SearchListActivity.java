@@ -164,6 +164,9 @@ public class SearchListActivity extends BaseActivity implements MySearchView,Swi
                 searchTrueAdapter.clear();
 
                 if (!queryText.equals("")) {
+                    // A new query pages from its own first page.
+                    page = 1;
+                    SearchListActivity.this.queryText = queryText;
                     searchPresenter.Search(queryText, String.valueOf(page), SEARCHSIZE);
                 } else {
                     habitName.setVisibility(View.GONE);

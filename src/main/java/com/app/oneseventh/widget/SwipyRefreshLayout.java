@@ -87,15 +87,19 @@ public class SwipyRefreshLayout extends FrameLayout {
         return 0;
     }
 
+    /**
+     * Whether a shown scrolling container in the view, lists among them, can scroll further that way.
+     */
     private static boolean canScroll(View view, int direction) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != VISIBLE) {
+            return false;
+        }
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (canScroll(((ViewGroup) view).getChildAt(i), direction)) {
-                    return true;
-                }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (canScroll(((ViewGroup) view).getChildAt(i), direction)) {
+                return true;
             }
         }
         return false;
