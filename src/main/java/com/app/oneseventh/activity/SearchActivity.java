@@ -205,6 +205,7 @@ public class SearchActivity extends BaseActivity implements MySearchView, HotSea
             }
             if (searchResult.getListTruename() == null && searchResult.getListTitle() == null) {
                 nothing.setVisibility(View.VISIBLE);
+                nothing.setText(R.string.nothing_txt);
             } else {
                 nothing.setVisibility(View.GONE);
             }

@@ -231,6 +231,7 @@ public class SearchListActivity extends BaseActivity implements MySearchView,Swi
             }
             if(searchResult.getListTruename() == null && searchResult.getListTitle() == null){
                 nothing.setVisibility(View.VISIBLE);
+                nothing.setText(R.string.nothing_txt);
             }else{
                 nothing.setVisibility(View.GONE);
             }

@@ -61,12 +61,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 }
             }else{
                 Code.sendCode(Code.code);
+                WXEntryActivity.this.finish();
             }
         }
     };
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            ActivityUtils.toast("失败");
+            finish();
         }
 
     };
@@ -79,6 +82,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         if(mIWXAPI!=null) {
             mIWXAPI.handleIntent(getIntent(),this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyRequestQueue != null) {
+            volleyRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -144,11 +155,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 Log.e("json","request failed!");//报错问题
+                ActivityUtils.toast("失败");
+                finish();
             }
         });
         volleyRequestQueue.add(jsonObjectRequest);
     }
     private void getAccesstokenToInfo(final String accesstoken, final String openId){
+        volleyRequestQueue.stop();
         volleyRequestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiUrl.WechatInfoUrl(accesstoken,openId),null,
                 new Response.Listener<JSONObject>() {
@@ -180,6 +194,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 Log.e("json","request failed!");//报错问题
+                ActivityUtils.toast("失败");
+                finish();
             }
         }){
             // 按 UTF-8 解析返回内容，避免昵称等中文乱码

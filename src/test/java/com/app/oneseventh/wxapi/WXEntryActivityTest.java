@@ -13,6 +13,7 @@ import com.app.oneseventh.AppTest;
 import com.app.oneseventh.activity.MainActivity;
 import com.app.oneseventh.activity.UserProfileActivity;
 import com.app.oneseventh.sharedpreferences.Sharedpreferences;
+import com.app.oneseventh.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +63,24 @@ public class WXEntryActivityTest extends AppTest {
     }
 
     @Test
-    public void answerWithoutResultSendsItsCode() throws Exception {
-        respond(1, 0, "");
-        waitFor(() -> "请求失败(1001)".equals(ShadowToast.getTextOfLatestToast()));
+    public void answerWithoutResultSendsItsCodeAndFinishes() throws Exception {
+        WXEntryActivity activity = respond(1, 0, "");
+        waitFor(() -> "请求失败(1001)".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
+    }
+
+    @Test
+    public void unreachableWeChatOrAppServerToastsAndFinishes() throws Exception {
+        String weChat = System.getProperty("wechat.server");
+        new StubServer().stop();
+        WXEntryActivity activity = respond(1, 0, "code-a");
+        waitFor(activity::isFinishing);
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("wechat.server", weChat);
+        WXEntryActivity next = respond(1, 0, "code-a");
+        waitFor(next::isFinishing);
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(Sharedpreferences.ReadInfo("WeChatInfo").getMemberId().isEmpty());
     }
 
     @Test
