@@ -155,8 +155,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 Log.e("json","request failed!");//报错问题
-                ActivityUtils.toast("失败");
-                finish();
+                errorListener.onErrorResponse(arg0);
             }
         });
         volleyRequestQueue.add(jsonObjectRequest);
@@ -194,8 +193,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 Log.e("json","request failed!");//报错问题
-                ActivityUtils.toast("失败");
-                finish();
+                errorListener.onErrorResponse(arg0);
             }
         }){
             // 按 UTF-8 解析返回内容，避免昵称等中文乱码
