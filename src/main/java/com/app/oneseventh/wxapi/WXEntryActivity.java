@@ -147,15 +147,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                             wechatResult.setUnionid(jsonObject.optString("unionid"));
                             getAccesstokenToInfo(wechatResult.getAccessToken(),wechatResult.getOpenid());
                         }
-                        catch (Exception e1) {
+                        catch (Exception e) {
                             Log.e("json", "request failed!");//返回错误
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("json","request failed!");//报错问题
-                errorListener.onErrorResponse(arg0);
+                errorListener.onErrorResponse(volleyError);
             }
         });
         volleyRequestQueue.add(jsonObjectRequest);
@@ -169,45 +169,45 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     public void onResponse(JSONObject jsonObject) {
                         Log.e("json",jsonObject.toString());
                         try {
-                            WechatInfoResult wechatResult = new WechatInfoResult();
-                            wechatResult.setOpenid(jsonObject.optString("openid"));
-                            wechatResult.setUnionid(jsonObject.optString("unionid"));
-                            wechatResult.setCity(jsonObject.optString("city"));
-                            wechatResult.setNickname(jsonObject.optString("nickname"));
-                            wechatResult.setHeadimgurl(jsonObject.optString("headimgurl"));
+                            WechatInfoResult wechatInfoResult = new WechatInfoResult();
+                            wechatInfoResult.setOpenid(jsonObject.optString("openid"));
+                            wechatInfoResult.setUnionid(jsonObject.optString("unionid"));
+                            wechatInfoResult.setCity(jsonObject.optString("city"));
+                            wechatInfoResult.setNickname(jsonObject.optString("nickname"));
+                            wechatInfoResult.setHeadimgurl(jsonObject.optString("headimgurl"));
                             String pushId = Sharedpreferences.ReadPushId("pushId");
                             if(pushId.isEmpty()){
                                 pushId = JPushInterface.getRegistrationID(WXEntryActivity.this);
                                 Sharedpreferences.WritePushId("pushId",pushId);
                             }
                             RequestManager.getInstance().call(new WeChatLoginApi(new WeChatLoginParams(new WeChatLoginParams.Builder()
-                                    .unionId(wechatResult.getUnionid())
-                                    .nickname(wechatResult.getNickname()).avatarUrl(wechatResult.getHeadimgurl()).registrationId(pushId)),weChatLoginResultListener,errorListener));
+                                    .unionId(wechatInfoResult.getUnionid())
+                                    .nickname(wechatInfoResult.getNickname()).avatarUrl(wechatInfoResult.getHeadimgurl()).registrationId(pushId)),weChatLoginResultListener,errorListener));
 
                         }
-                        catch (Exception e1) {
+                        catch (Exception e) {
                             Log.e("json", "request failed!");//返回错误
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("json","request failed!");//报错问题
-                errorListener.onErrorResponse(arg0);
+                errorListener.onErrorResponse(volleyError);
             }
         }){
             // 按 UTF-8 解析返回内容，避免昵称等中文乱码
             @Override
             protected Response<JSONObject> parseNetworkResponse(
-                    NetworkResponse arg0) {
+                    NetworkResponse response) {
                 Response<JSONObject> mResponse;
 
                 try {
-                    String jsonString = new String(arg0.data,
+                    String jsonString = new String(response.data,
                             "UTF-8");
-                    JSONObject ot = new JSONObject(jsonString);
-                    mResponse = Response.success(ot,
-                            HttpHeaderParser.parseCacheHeaders(arg0));
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    mResponse = Response.success(jsonObject,
+                            HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
                     mResponse = Response.error(new ParseError(e));
                 } catch (Exception je) {
