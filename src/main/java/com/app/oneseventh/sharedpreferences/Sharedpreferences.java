@@ -29,8 +29,8 @@ public class Sharedpreferences {
         weChatLoginResult.setMemberId(pre.getString("memberId",""));
         return weChatLoginResult;
     }
-    public static void clearInfo(String fileNmae){
-        initSharePreferences(fileNmae);
+    public static void clearInfo(String fileName){
+        initSharePreferences(fileName);
         SharedPreferences.Editor editor = pre.edit();
         editor.putString("memberId","");
         editor.commit();
@@ -44,8 +44,7 @@ public class Sharedpreferences {
     }
     public static String ReadPushId(String fileName){
         initSharePreferences(fileName);
-        String pushId = pre.getString("pushId","");
-        return pushId;
+        return pre.getString("pushId","");
     }
     public static void WriteRemind(String fileName,MessageRemindResult messageRemindResult){
         initSharePreferences(fileName);
@@ -55,7 +54,6 @@ public class Sharedpreferences {
     }
     public static String ReadRemind(String fileName){
         initSharePreferences(fileName);
-        String remind = pre.getString("remind","");
-        return remind;
+        return pre.getString("remind","");
     }
 }
