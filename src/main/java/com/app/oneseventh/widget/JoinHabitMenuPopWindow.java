@@ -22,8 +22,8 @@ public class JoinHabitMenuPopWindow extends PopupWindow {
 
         mMenuView = inflater.inflate(R.layout.popwindow_habit_menu, null);
 
-        TextView update_habit_set = (TextView) mMenuView.findViewById(R.id.update_habit_set);
-        TextView quit_habit = (TextView) mMenuView.findViewById(R.id.quit_habit);
+        TextView update_habit_set = mMenuView.findViewById(R.id.update_habit_set);
+        TextView quit_habit = mMenuView.findViewById(R.id.quit_habit);
 
         //修改习惯设置按钮
         update_habit_set.setOnClickListener(itemsOnClick);

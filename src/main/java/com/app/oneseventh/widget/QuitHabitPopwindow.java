@@ -20,8 +20,8 @@ public class QuitHabitPopwindow extends PopupWindow{
 
         mMenuView = inflater.inflate(R.layout.quit_habit, null);
 
-        TextView cancel_btn = (TextView) mMenuView.findViewById(R.id.cancel_btn);
-        TextView quit_btn = (TextView) mMenuView.findViewById(R.id.quit_btn);
+        TextView cancel_btn = mMenuView.findViewById(R.id.cancel_btn);
+        TextView quit_btn = mMenuView.findViewById(R.id.quit_btn);
 
         //取消按钮
         cancel_btn.setOnClickListener(new View.OnClickListener() {
